@@ -253,8 +253,7 @@ public class FunSdkUtil {
 
     /**
      * The platform user id fills uid, user name and nickname alike, the token becomes sid and the
-     * channel user id becomes extUid. On failure the error is only logged and the listener gets no
-     * login result.
+     * channel user id becomes extUid. A failure reaches the listener as LOGIN_FAILUER.
      */
     public void login(Activity context) {
         Log.i(TAG, "impl login");
@@ -274,6 +273,7 @@ public class FunSdkUtil {
             @Override
             public void onLoginFailed(int i, String s) {
                 Log.e(TAG, "onLoginFailed: " + "code=" + i + ",msg=" + s);
+                packSdkListener.onLoginResult(PackSdkCode.LOGIN_FAILUER, s, null);
             }
         });
     }
@@ -318,7 +318,7 @@ public class FunSdkUtil {
     }
 
     public void onDestroy() {
-        ZeusPlatform.Lifecycle.onStop();
+        ZeusPlatform.Lifecycle.onDestroy();
     }
 
     public void onKeyUp() {
@@ -326,7 +326,7 @@ public class FunSdkUtil {
     }
 
     public void onNewIntent(Intent intent) {
-        ZeusPlatform.Lifecycle.onDestroy();
+        ZeusPlatform.Lifecycle.onNewIntent(intent);
     }
 
     public void onPause() {

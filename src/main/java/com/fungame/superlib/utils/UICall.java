@@ -1,0 +1,5 @@
+package com.fungame.superlib.utils;
+
+public interface UICall {
+    void ok();
+}

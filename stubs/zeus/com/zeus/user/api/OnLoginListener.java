@@ -1,0 +1,10 @@
+// Stand-in for the Zeus platform SDK: sign-in and account binding callbacks.
+package com.zeus.user.api;
+
+import com.zeus.user.api.entity.UserInfo;
+
+public interface OnLoginListener {
+    void onLoginSuccess(UserInfo userInfo);
+
+    void onLoginFailed(int code, String msg);
+}
