@@ -27,7 +27,6 @@ public class ZeusPlatform {
     private static final int PAY_NOT_PAID = -1;
     private static ZeusPlatform instance = new ZeusPlatform();
     private Activity activity;
-    private final List<String> permissions = new ArrayList<>();
     private boolean payForTest = false;
     /**
      * Paid orders not yet delivered, keyed by order id.
@@ -49,9 +48,7 @@ public class ZeusPlatform {
         Log.i(TAG, "init");
         this.activity = activity;
         ZeusPrivacyPolicy.getInstance().setAgreePolicy(true);
-        if (listener != null) {
-            listener.onPrivacyPolicyAccept();
-        }
+        listener.onPrivacyPolicyAccept();
     }
 
     public String getChannelName() {
@@ -79,7 +76,6 @@ public class ZeusPlatform {
     }
 
     public void addPermission(String permission) {
-        permissions.add(permission);
         Log.i(TAG, "addPermission: " + permission);
     }
 

@@ -12,7 +12,6 @@ public class ZeusPrivacyPolicy {
     private static final String USER_PROTOCOL_URL_PROPERTY = "zeus.userProtocolUrl";
     private static ZeusPrivacyPolicy instance = new ZeusPrivacyPolicy();
     private boolean agreePolicy = false;
-    private boolean customPolicy = false;
 
     private ZeusPrivacyPolicy() {
 
@@ -50,7 +49,6 @@ public class ZeusPrivacyPolicy {
     }
 
     public void setIsCustomPolicy(boolean isCustomPolicy) {
-        this.customPolicy = isCustomPolicy;
         Log.i(TAG, "setIsCustomPolicy: " + isCustomPolicy);
     }
 

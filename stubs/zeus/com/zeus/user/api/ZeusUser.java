@@ -19,7 +19,6 @@ public class ZeusUser {
     private static final int NO_ACCOUNT = -1;
     private static ZeusUser instance = new ZeusUser();
     private UserInfo userInfo;
-    private boolean customLogin = false;
 
     private ZeusUser() {
 
@@ -73,7 +72,6 @@ public class ZeusUser {
     }
 
     public void setIsCustomLogin(boolean isCustomLogin) {
-        this.customLogin = isCustomLogin;
         Log.i(TAG, "setIsCustomLogin: " + isCustomLogin);
     }
 }

@@ -28,10 +28,6 @@ public class PayOrderInfo {
         this.developerPayload = developerPayload;
     }
 
-    public int getPrice() {
-        return price;
-    }
-
     public void setPrice(int price) {
         this.price = price;
     }
