@@ -182,8 +182,8 @@ class KeyboardEditText extends EditText
 		mFrameLayout.addView(this,editParams);
 		
 		// Enter, Back, Menu and Search all commit the current text and report key 66 (Enter) to
-		// the handler. Returning false lets normal handling continue. The event action is not
-		// checked, so a single press reports on both key down and key up.
+		// the handler. Returning false lets normal handling continue. A press is reported once:
+		// its down, repeats and up share one down time, and so do both paths of the same key.
 		setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {	  
 				if(keyCode == KeyEvent.KEYCODE_ENTER 
@@ -191,7 +191,8 @@ class KeyboardEditText extends EditText
 					|| keyCode == KeyEvent.KEYCODE_MENU
 					|| keyCode == KeyEvent.KEYCODE_SEARCH
 				) {
-					if (mHandler == null) return false;
+					if (mHandler == null || event.getDownTime() == mCommittedDownTime) return false;
+					mCommittedDownTime = event.getDownTime();
 					mHandler.setValue(This.getText().toString());
 					mHandler.onKey(0, 66);
 				}
@@ -235,8 +236,8 @@ class KeyboardEditText extends EditText
 	}
 	/**
 	 * This runs before the IME sees the key, so Back is caught even while the soft keyboard is
-	 * open. The same key can also reach the OnKeyListener, which means the handler may be told
-	 * more than once.
+	 * open. The same key can also reach the OnKeyListener, which then skips the press already
+	 * reported here.
 	 */
 	public boolean onKeyPreIme(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_ENTER 
@@ -244,7 +245,8 @@ class KeyboardEditText extends EditText
 			|| keyCode == KeyEvent.KEYCODE_MENU
 			|| keyCode == KeyEvent.KEYCODE_SEARCH
 		) {
-			if (mHandler == null) return false;
+			if (mHandler == null || event.getDownTime() == mCommittedDownTime) return false;
+			mCommittedDownTime = event.getDownTime();
 			mHandler.setValue(getText().toString());
 			mHandler.onKey(0, 66);
 		}
@@ -256,6 +258,8 @@ class KeyboardEditText extends EditText
 	 */
 	KeyboardHandler mHandler = null;
 	FrameLayout mFrameLayout = null;
+	/** Down time of the last key press that committed the text. */
+	long mCommittedDownTime = -1;
 
 	/**
 	 * Holds the most recently constructed instance.

@@ -194,13 +194,13 @@ public class SdkHelper {
 					SdkHelper.This.mView.onResume();
 					break;
 				case PAUSE:
-					SdkHelper.This.mView.onResume();
+					SdkHelper.This.mView.onPause();
 					break;
 				case NEWINTENT:
 					SdkHelper.This.mView.onResume();
 					break;
 				case DESTORY:
-					SdkHelper.This.mView.onResume();
+					SdkHelper.This.mView.onPause();
 					break;
 				case KEYUP:
 					SdkHelper.This.mView.onResume();

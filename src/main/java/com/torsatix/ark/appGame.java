@@ -88,6 +88,7 @@ public class appGame extends Activity {
     private long mDownloadTaskId = 0;
     private DownloadManager mDownloadManager;
     private Handler mDownloadHandler=null;
+    private BroadcastReceiver mDownloadReceiver;
     // 设备信息
     private DeviceHelper mDevice;
 
@@ -353,6 +354,8 @@ public class appGame extends Activity {
             public void uncaughtException(Thread t, Throwable e) {
                 LogUtil.w("MainActivity",e);
                 LogUtil.w( Arrays.toString(e.getStackTrace()));
+                // 交给默认处理，让应用崩溃而不是卡死
+                t.getThreadGroup().uncaughtException(t, e);
             }
 
         });
@@ -407,6 +410,7 @@ public class appGame extends Activity {
         }
 
         //打开禁用全面屏手势功能
+        mDecorView = getWindow().getDecorView();
         if(mDecorView != null){
             mDecorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                 @Override
@@ -468,7 +472,11 @@ public class appGame extends Activity {
 
             SdkHelper.init(this);
         } else {
-            mHandle.postDelayed(mOpenXUIRunable,2000);
+            mHandle.postDelayed(new Runnable() {
+                public void run() {
+                    OpenXUIAsyn(200, null);
+                }
+            },2000);
         }
     }
 
@@ -513,13 +521,18 @@ public class appGame extends Activity {
     }
 
 
-    public void OpenXUIAsyn(int type, String strParam) {
-        mOpenXUIType = type;
-        mOpenXUIStrParam = null;
-        if ( strParam != null ) {
-            mOpenXUIStrParam = new String(strParam);
-        }
-        mHandle.post(mOpenXUIRunable);
+    public void OpenXUIAsyn(final int type, final String strParam) {
+        // 每个请求带着自己的类型和参数，先到的不会被后到的覆盖
+        mHandle.post(new Runnable() {
+            public void run() {
+                mOpenXUIType = type;
+                mOpenXUIStrParam = null;
+                if ( strParam != null ) {
+                    mOpenXUIStrParam = new String(strParam);
+                }
+                mOpenXUIRunable.run();
+            }
+        });
     }
 
     final Handler mHandle = new Handler();
@@ -851,14 +864,13 @@ public class appGame extends Activity {
                 return;
             } else
             {
-                text = 0;
-                cancel = 0;
+                text = R.string.game_download_err_warning;
             }
 
         } catch (JSONException e) {
             LogUtil.e("JSONObject",e);
-            text = 0;
-            cancel = 0;
+            text = R.string.game_download_err_warning;
+            cancel = R.string.game_error_retry;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         //点击其他地方不消失
@@ -976,11 +988,17 @@ public class appGame extends Activity {
             BroadcastReceiver receiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
-                    Intent install = new Intent(Intent.ACTION_VIEW);
-                    install.setDataAndType(uri, "application/vnd.android.package-archive");
-                    install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(install);
+                    // 只有下载成功才有可交给安装器读取的 content 地址
+                    Uri apk = mDownloadManager.getUriForDownloadedFile(mDownloadTaskId);
                     unregisterReceiver(this);
+                    mDownloadReceiver = null;
+                    if (apk == null) {
+                        return;
+                    }
+                    Intent install = new Intent(Intent.ACTION_VIEW);
+                    install.setDataAndType(apk, "application/vnd.android.package-archive");
+                    install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(install);
                     finish();
                 }
             };
@@ -988,6 +1006,10 @@ public class appGame extends Activity {
             mHideProgress = 0;
             ShowProgressBar(4, 0, 0, 0);
 
+            if (mDownloadReceiver != null) {
+                unregisterReceiver(mDownloadReceiver);
+            }
+            mDownloadReceiver = receiver;
             registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
             // 更新下载进度
@@ -1018,8 +1040,11 @@ public class appGame extends Activity {
                         int size = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int total = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         ShowProgressBar(4, size, total, 0);
-                    } else {
+                    } else if (status == DownloadManager.STATUS_FAILED) {
                         ShowProgressBar(10, 0, 0, 0);
+                    }
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
+                        mDownloadHandler = null;
                     }
                 }
             } finally {
@@ -1033,6 +1058,9 @@ public class appGame extends Activity {
     @Override
     protected void onDestroy(){
         mDevice.unregisterReceivers();
+        if (mDownloadReceiver != null) {
+            unregisterReceiver(mDownloadReceiver);
+        }
         if ( mDownloadHandler!=null) {
             mDownloadHandler.removeCallbacks(downloadMonitor);
         }
@@ -1074,7 +1102,7 @@ public class appGame extends Activity {
         mShowBbs = showBbs;
 
         mSDKInit = true;
-        mHandle.postDelayed(mOpenXUIRunable,1);
+        OpenXUIAsyn(200, null);
     }
 
     public String getStringResourceByName(String name)

@@ -49,9 +49,15 @@ public class InputTest extends GameTestBase {
         field.append("啊");
         assertEquals(Arrays.asList("setText 你好啊", "onKeyPressed 1"), engine().subList(engine().size() - 2, engine().size()));
 
+        int before = engine().size();
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        field.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertEquals(Arrays.asList("setText 你好啊", "onKey 0 66", "setText 你好啊", "onKey 0 66"), engine().subList(engine().size() - 4, engine().size()));
+        // One Back press reaches both the pre-IME hook and the key listener, down and up.
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent back = new KeyEvent(500, 500, action, KeyEvent.KEYCODE_BACK, 0);
+            field.dispatchKeyEventPreIme(back);
+            field.dispatchKeyEvent(back);
+        }
+        assertEquals(Arrays.asList("setText 你好啊", "onKey 0 66", "setText 你好啊", "onKey 0 66"), engine().subList(before, engine().size()));
 
         GL2JNILib.hideKeyboard();
         idle(0.1);

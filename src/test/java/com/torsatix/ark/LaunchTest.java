@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -15,7 +16,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 public class LaunchTest extends GameTestBase {
     @Test
@@ -51,11 +55,30 @@ public class LaunchTest extends GameTestBase {
         assertTrue(notice.isShown());
         assertEquals(game.getString(R.string.health_notice), notice.getText().toString());
         assertFalse(game.findViewById(R.id.imageback).isShown());
+        // A request from the engine during the notice's delay does not replace the logo's end.
+        game.OpenXUI(100, null);
 
         idle(2.5);
         assertNull(game.findViewById(R.id.text_health_notice));
         assertTrue(game.findViewById(R.id.imageback).isShown());
         assertFalse(appGame.mSDKInit);
         assertTrue(appGame.mHasPermission);
+    }
+
+    @Test
+    public void mainThreadCrashIsHandedOnAfterLogging() {
+        launched();
+        Thread main = Looper.getMainLooper().getThread();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+        try {
+            RuntimeException crash = new RuntimeException("crash");
+            main.getUncaughtExceptionHandler().uncaughtException(main, crash);
+            assertEquals(Collections.singletonList(crash), crashes);
+            assertTrue(log("ark").contains("MainActivity"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.torsatix.ark;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,6 +73,11 @@ public class ScreensTest extends GameTestBase {
         assertEquals(game.getString(R.string.game_mobile_network_warning_title), shadowOf(dialog()).getTitle().toString());
         assertEquals(game.getString(R.string.game_mobile_network_warning), message(dialog()));
         assertEquals(game.getString(R.string.gma_ok), dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        for (String unknown : new String[]{"{\"type\":9}", "not json"}) {
+            openXUI(101, unknown);
+            assertEquals(game.getString(R.string.game_download_err_warning), message(dialog()));
+            assertEquals(game.getString(R.string.game_error_retry), dialog().getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        }
     }
 
     @Test
@@ -121,11 +127,19 @@ public class ScreensTest extends GameTestBase {
         shadowOf(request).setStatus(DownloadManager.STATUS_FAILED);
         idle(1);
         assertEquals(game.getString(R.string.res_download_failed), text(R.id.text_res_left_up));
+        game.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        idle(1);
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertFalse(game.isFinishing());
 
+        openXUI(102, "{\"url\":\"https://example.com/game.apk\",\"tip\":\"新版本\"}");
+        shadowOf(downloads.getRequest(1)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         game.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         idle(1);
         Intent install = shadowOf(game).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertTrue(game.isFinishing());
     }
 }
