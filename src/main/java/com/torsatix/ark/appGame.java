@@ -467,7 +467,6 @@ public class appGame extends Activity {
 
         }
 
-        mOpenXUIType = 200;
         if ( mIs3RdType ) {
 
             SdkHelper.init(this);
