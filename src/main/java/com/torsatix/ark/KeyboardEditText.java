@@ -11,6 +11,7 @@ import android.text.TextWatcher;
 import android.text.method.PasswordTransformationMethod;
 import android.text.method.SingleLineTransformationMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -88,9 +89,9 @@ class KeyboardEditText extends EditText
 		setWidth((int) (scaledWidth+0.5f));
 		setHeight((int) (scaledHeight+0.5f));
 		
-		// Unit 1 is dip, so pixels are converted as px*160/dpi. Both operands are ints, so the
+		// The unit is dip, so pixels are converted as px*160/dpi. Both operands are ints, so the
 		// fraction is dropped: 33.75 px at 480 dpi gives 5400/480 = 11.
-		setTextSize(1,(int)(textSize*160)/appGame.DM.densityDpi);
+		setTextSize(TypedValue.COMPLEX_UNIT_DIP,(int)(textSize*160)/appGame.DM.densityDpi);
 		setTextColor(font_color);
 		
 		if (type){
@@ -181,8 +182,8 @@ class KeyboardEditText extends EditText
 		setPadding(1, 1, 1, 1);
 		mFrameLayout.addView(this,editParams);
 		
-		// Enter, Back, Menu and Search all commit the current text and report key 66 (Enter) to
-		// the handler. Returning false lets normal handling continue. A press is reported once:
+		// Enter, Back, Menu and Search all commit the current text and report Enter to the
+		// handler. Returning false lets normal handling continue. A press is reported once:
 		// its down, repeats and up share one down time, and so do both paths of the same key.
 		setOnKeyListener(new OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {	  
@@ -194,7 +195,7 @@ class KeyboardEditText extends EditText
 					if (mHandler == null || event.getDownTime() == mCommittedDownTime) return false;
 					mCommittedDownTime = event.getDownTime();
 					mHandler.setValue(This.getText().toString());
-					mHandler.onKey(0, 66);
+					mHandler.onKey(0, KeyEvent.KEYCODE_ENTER);
 				}
 		        return false;
 		    }			                                
@@ -209,7 +210,7 @@ class KeyboardEditText extends EditText
 				{
 					if (mHandler == null) return false;
 					mHandler.setValue(getText().toString());
-					mHandler.onKey(0, 66);	
+					mHandler.onKey(0, KeyEvent.KEYCODE_ENTER);	
 				}
 				return false;
 			}
@@ -248,7 +249,7 @@ class KeyboardEditText extends EditText
 			if (mHandler == null || event.getDownTime() == mCommittedDownTime) return false;
 			mCommittedDownTime = event.getDownTime();
 			mHandler.setValue(getText().toString());
-			mHandler.onKey(0, 66);
+			mHandler.onKey(0, KeyEvent.KEYCODE_ENTER);
 		}
 		return false;
 	}

@@ -197,7 +197,7 @@ public class appGame extends Activity {
             return;
         }
         try {
-            ActivityCompat.requestPermissions(this, permissions, 321);
+            ActivityCompat.requestPermissions(this, permissions, PERMISSION_EXTERNAL_STORAGE);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -795,8 +795,7 @@ public class appGame extends Activity {
         try {
             Intent mStartActivity = getBaseContext().getPackageManager().getLaunchIntentForPackage(getBaseContext().getPackageName());
             int mPendingIntentId = 0;
-            int No_GREAT_MORE = 1<<30;
-            PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, No_GREAT_MORE);
+            PendingIntent mPendingIntent = PendingIntent.getActivity(getApplicationContext(), mPendingIntentId, mStartActivity, PendingIntent.FLAG_ONE_SHOT);
             AlarmManager mgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             mgr.set(AlarmManager.RTC, System.currentTimeMillis(), mPendingIntent);
         }catch(Exception ex){
