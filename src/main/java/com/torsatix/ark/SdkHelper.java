@@ -1,7 +1,6 @@
 package com.torsatix.ark;
 
 import android.content.res.Configuration;
-import android.os.Build;
 import android.view.animation.Animation;
 
 import com.fungame.superlib.FunPackSdk;
@@ -32,7 +31,6 @@ public class SdkHelper {
 		
 		@Override
 		public void onAgreementResult(PackSdkCode code, String msg) {
-			String.format("Android %s, API %d", Build.VERSION.RELEASE, Build.VERSION.SDK_INT);
 			// Only acceptance continues the app. Refusal or any other code ends the process.
 			switch (code) {
 				case AGREEMENT_OK:

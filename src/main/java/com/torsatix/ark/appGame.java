@@ -115,7 +115,7 @@ public class appGame extends Activity {
             str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
             arrayOfString = str2.split("\\s+");
-            initial_memory = new Long(Integer.valueOf(arrayOfString[1]).intValue() * 1024L);// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            initial_memory = Integer.parseInt(arrayOfString[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
             localBufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -327,7 +327,6 @@ public class appGame extends Activity {
                         mHasPermission = false;
                     }
                 }
-                int version = Build.VERSION.SDK_INT;
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -383,7 +382,7 @@ public class appGame extends Activity {
                 aa.setDuration(1500);
                 aa.setStartOffset(3500);
                 aa.setRepeatCount(0);
-                aa.setAnimationListener(This.new MyLogoListener());
+                aa.setAnimationListener(new MyLogoListener());
                 vLogoImageView.startAnimation(aa);
             }
 
@@ -850,8 +849,7 @@ public class appGame extends Activity {
                 PmsHelper.Instance().request(this, new PmsCall() {
                     @Override
                     public void result(Boolean success, List<String> list, List<String> list1) {
-                        String temp = "ark get pms result call : " + success;
-                        LogUtil.d(temp);
+                        LogUtil.d("ark get pms result call : " + success);
                         if (success) {
                             GL2JNILib.nativeNotifyMessage(3, 0, 0, 0);
                         } else {
@@ -886,7 +884,7 @@ public class appGame extends Activity {
         dialog.show();
 
         if (type == 3){
-            Button button = (Button) dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+            Button button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1118,8 +1116,7 @@ public class appGame extends Activity {
                 return "1";
             }
         } else if ("MobileName".equals(name)) {
-            String temp = "#===========android.os.Build.MODEL"+android.os.Build.MODEL;
-            LogUtil.d(temp);
+            LogUtil.d("#===========android.os.Build.MODEL"+android.os.Build.MODEL);
             return android.os.Build.MODEL;
         }
         String packageName = getPackageName();
