@@ -105,18 +105,18 @@ public class appGame extends Activity {
     }
 
     public static String getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
         long initial_memory = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            FileReader fileReader = new FileReader(memInfoPath);
+            BufferedReader bufferedReader = new BufferedReader(fileReader, 8192);
+            firstLine = bufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
 
-            arrayOfString = str2.split("\\s+");
-            initial_memory = Integer.parseInt(arrayOfString[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
-            localBufferedReader.close();
+            fields = firstLine.split("\\s+");
+            initial_memory = Integer.parseInt(fields[1]) * 1024L;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            bufferedReader.close();
         } catch (IOException e) {
             e.printStackTrace();
 
@@ -848,7 +848,7 @@ public class appGame extends Activity {
             {
                 PmsHelper.Instance().request(this, new PmsCall() {
                     @Override
-                    public void result(Boolean success, List<String> list, List<String> list1) {
+                    public void result(Boolean success, List<String> granted, List<String> denied) {
                         LogUtil.d("ark get pms result call : " + success);
                         if (success) {
                             GL2JNILib.nativeNotifyMessage(3, 0, 0, 0);
@@ -1092,9 +1092,9 @@ public class appGame extends Activity {
         FunPackSdk.getInstance().onConfigurationChanged(newConfig);
     }
 
-    public void onInitResult(String t1,String t2, boolean resetAccount, boolean showBbs) {
-        mChannelText = t1;
-        mChannelChildId = t2;
+    public void onInitResult(String channel,String childChannelId, boolean showUserCenter, boolean showBbs) {
+        mChannelText = channel;
+        mChannelChildId = childChannelId;
         mShowBbs = showBbs;
 
         mSDKInit = true;

@@ -83,7 +83,7 @@ public class FunSdkUtil {
             }
 
             @Override
-            public void onLoginFailed(int i, String s) {
+            public void onLoginFailed(int code, String msg) {
                 // 绑定失败回调
             }
         });
@@ -109,9 +109,9 @@ public class FunSdkUtil {
         packSdkListener.onAgreementResult(PackSdkCode.AGREEMENT_OK, "AGREEMENT_YES");
         PmsHelper.Instance().request(context, new PmsCall() {
             @Override
-            public void result(Boolean aBoolean, List<String> list, List<String> list1) {
-                Log.i(TAG, "get pms result call : " + aBoolean);
-                if (!aBoolean) {
+            public void result(Boolean allGranted, List<String> granted, List<String> denied) {
+                Log.i(TAG, "get pms result call : " + allGranted);
+                if (!allGranted) {
                     SuperLibTools.showPmsRejectAlert(context, new UICall() {
                         @Override
                         public void ok() {
@@ -181,8 +181,8 @@ public class FunSdkUtil {
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                Log.e(TAG, "onFailed: " + "code=" + i + ",msg=" + s);
+            public void onFailed(int code, String msg) {
+                Log.e(TAG, "onFailed: " + "code=" + code + ",msg=" + msg);
             }
         });
     }
@@ -271,9 +271,9 @@ public class FunSdkUtil {
             }
 
             @Override
-            public void onLoginFailed(int i, String s) {
-                Log.e(TAG, "onLoginFailed: " + "code=" + i + ",msg=" + s);
-                packSdkListener.onLoginResult(PackSdkCode.LOGIN_FAILUER, s, null);
+            public void onLoginFailed(int code, String msg) {
+                Log.e(TAG, "onLoginFailed: " + "code=" + code + ",msg=" + msg);
+                packSdkListener.onLoginResult(PackSdkCode.LOGIN_FAILUER, msg, null);
             }
         });
     }
@@ -390,8 +390,8 @@ public class FunSdkUtil {
             }
 
             @Override
-            public void onPayFailed(int i, String s) {
-                Log.e(TAG, "onPayFailed: " + "code=" + i + ",msg=" + s);
+            public void onPayFailed(int code, String msg) {
+                Log.e(TAG, "onPayFailed: " + "code=" + code + ",msg=" + msg);
                 packSdkListener.onPayResult(PackSdkCode.PAY_FAILUER, "PAY_FAILUER", null);
             }
 
@@ -414,7 +414,7 @@ public class FunSdkUtil {
             }
 
             @Override
-            public void onQueryFailed(int i, String s) {
+            public void onQueryFailed(int code, String msg) {
                 //查询失败回调
                 Log.e(TAG, "onQueryFailed", null);
 
